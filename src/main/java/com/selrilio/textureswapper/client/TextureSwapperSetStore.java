@@ -132,7 +132,7 @@ public final class TextureSwapperSetStore {
     /**
      * The name is escaped so that it stays a valid JSON string inside "description".
      */
-    private static void writePackMcmeta(Path dir, String displayName) throws IOException {
+    static void writePackMcmeta(Path dir, String displayName) throws IOException {
         String json = """
                 {
                   "pack": {
@@ -167,7 +167,7 @@ public final class TextureSwapperSetStore {
      * Files are deleted when visited, and each directory is deleted after its contents, because a
      * non-empty directory cannot be deleted.
      */
-    private static void deleteRecursively(Path root) throws IOException {
+    static void deleteRecursively(Path root) throws IOException {
         Files.walkFileTree(root, new SimpleFileVisitor<>() {
             @Override
             public FileVisitResult visitFile(Path file, BasicFileAttributes attrs) throws IOException {

@@ -1,0 +1,21 @@
+// Stand-in for the game's Text (class_2561): a plain literal string.
+package net.minecraft;
+
+public final class class_2561 {
+    private final String string;
+
+    private class_2561(String string) {
+        this.string = string;
+    }
+
+    /**
+     * Text.literal: the string as it is shown.
+     */
+    public static class_2561 method_43470(String string) {
+        return new class_2561(string);
+    }
+
+    public String getString() {
+        return this.string;
+    }
+}
