@@ -3,9 +3,9 @@ package net.minecraft;
 
 public final class class_746 {
     /**
-     * sendMessage: prints the line as the chat, or with overlay the action bar, shows it.
+     * sendMessage: prints the line as the chat shows it.
      */
     public void method_7353(class_2561 message, boolean overlay) {
-        System.out.println((overlay ? "[action bar] " : "[chat] ") + message.getString());
+        System.out.println("[chat] " + message.getString());
     }
 }
