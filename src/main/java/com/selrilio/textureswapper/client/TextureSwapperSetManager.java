@@ -86,6 +86,15 @@ public final class TextureSwapperSetManager {
     }
 
     /**
+     * Moves the selection, and any forcing, to the renamed folder, so a reload still finds it.
+     */
+    public static void renameSelectedSet(String oldId, String newId) {
+        if (selectedSetId.equals(oldId)) {
+            selectedSetId = newId;
+        }
+    }
+
+    /**
      * Never null: "" when no set is selected.
      */
     public static String getSelectedSetId() {

@@ -195,7 +195,7 @@ public final class TextureSwapperSetStore {
      * Keeps letters, digits, '_', '-' and space, and null yields "". The second trim drops spaces
      * left exposed by removed characters, so "! x" gives "x" and " a b/c " gives "a_bc".
      */
-    private static String sanitizeName(String raw) {
+    public static String sanitizeName(String raw) {
         String trimmed = raw == null ? "" : raw.trim();
         StringBuilder sb = new StringBuilder();
         for (char c : trimmed.toCharArray()) {

@@ -46,9 +46,11 @@ class RulesTest {
         assertEquals(List.of("A"), sets());
         act("click Rename", "type x y", "click Save");
         assertEquals(List.of("x_y"), sets());
-        String printed = act("click Rename", "type missing/x", "click Save");
+        act("click Rename", "type y");
+        TextureSwapperSetStore.deleteSet(CLIENT, "x_y");
+        String printed = act("click Save");
         assertTrue(printed.contains("[chat] TextureSwapper: rename failed ("), printed);
-        assertEquals(List.of("x_y"), sets());
+        assertEquals(List.of(), sets());
     }
 
     @Test

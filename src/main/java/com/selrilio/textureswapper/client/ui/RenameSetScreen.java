@@ -1,5 +1,6 @@
 package com.selrilio.textureswapper.client.ui;
 
+import com.selrilio.textureswapper.client.TextureSwapperSetManager;
 import com.selrilio.textureswapper.client.TextureSwapperSetStore;
 
 import java.io.IOException;
@@ -72,8 +73,8 @@ public final class RenameSetScreen extends class_437 {
             Path root = TextureSwapperSetStore.rootDir(this.client);
             Path oldDir = root.resolve(set.name());
 
-            // Only spaces are replaced; other characters are kept as typed.
-            String newBase = newName.trim().replace(' ', '_');
+            // Sanitized as on create, so no separator or ".." moves the folder out of the root.
+            String newBase = TextureSwapperSetStore.sanitizeName(newName);
             if (newBase.isEmpty()) newBase = set.name();
 
             String folderName = newBase;
@@ -88,6 +89,7 @@ public final class RenameSetScreen extends class_437 {
             Path newDir = root.resolve(folderName);
             // Without options, Files.move throws if the target already exists.
             Files.move(oldDir, newDir);
+            TextureSwapperSetManager.renameSelectedSet(set.name(), folderName);
         } catch (IOException e) {
             if (this.client.field_1724 != null) {
                 this.client.field_1724.method_7353(class_2561.method_43470("TextureSwapper: rename failed (" + e.getMessage() + ")"), false);
