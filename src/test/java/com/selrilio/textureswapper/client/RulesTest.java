@@ -58,7 +58,7 @@ class RulesTest {
         set("A");
         set("B");
         set("C");
-        String printed = act("/tsr edit", "click < Prev", "click Delete");
+        String printed = act("join", "/tsr edit", "click < Prev", "click Delete");
         assertEquals(List.of("A", "B"), sets());
         assertTrue(StandInClient.lastScreen(printed).contains("[B  [2 / 2]]"), printed);
     }
