@@ -1,5 +1,6 @@
 package com.selrilio.textureswapper.client;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.selrilio.textureswapper.client.ui.CreateSetScreen;
 import com.selrilio.textureswapper.client.ui.EditSetsScreen;
@@ -92,16 +93,14 @@ public final class TextureSwapperClient implements ClientModInitializer {
                         // The screen is handed to UiQueue rather than opened here. UiQueue waits
                         // until the chat screen has closed before opening it.
                         client.execute(() -> UiQueue.openNextTick(client, new CreateSetScreen(client)));
-                        // Brigadier treats the return value as the command result, and 1 reports a
-                        // single success.
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     });
 
             LiteralArgumentBuilder<FabricClientCommandSource> edit = ClientCommandManager.literal("edit")
                     .executes(ctx -> {
                         class_310 client = class_310.method_1551();
                         client.execute(() -> UiQueue.openNextTick(client, new EditSetsScreen(client)));
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     });
 
             LiteralArgumentBuilder<FabricClientCommandSource> reload = ClientCommandManager.literal("reload")
@@ -117,7 +116,7 @@ public final class TextureSwapperClient implements ClientModInitializer {
                                 p.method_7353(class_2561.method_43470("TextureSwapper: reloaded current set"), false);
                             }
                         });
-                        return 1;
+                        return Command.SINGLE_SUCCESS;
                     });
 
             // Both roots share these builder instances, so a change to a subcommand applies under

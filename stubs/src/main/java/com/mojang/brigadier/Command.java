@@ -6,7 +6,12 @@ import com.mojang.brigadier.context.CommandContext;
 @FunctionalInterface
 public interface Command<S> {
     /**
-     * Returns the command's result; 1 reports a single success.
+     * The result a command returns for one success.
+     */
+    int SINGLE_SUCCESS = 1;
+
+    /**
+     * Returns the command's result.
      */
     int run(CommandContext<S> context);
 }
