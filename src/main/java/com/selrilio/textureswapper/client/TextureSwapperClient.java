@@ -111,9 +111,9 @@ public final class TextureSwapperClient implements ClientModInitializer {
                         client.execute(() -> {
                             TextureSwapperSetManager.materializeActivePack(client);
                             client.method_1521();
-                            class_746 p = client.field_1724;
-                            if (p != null) {
-                                p.method_7353(class_2561.method_43470("TextureSwapper: reloaded current set"), false);
+                            class_746 player = client.field_1724;
+                            if (player != null) {
+                                player.method_7353(class_2561.method_43470("TextureSwapper: reloaded current set"), false);
                             }
                         });
                         return Command.SINGLE_SUCCESS;
