@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test a job of shared/jobs.md, played as a player does on the stand-in client.
+ * One test for each thing a player does with the mod, played on the stand-in client.
  */
 class JobsTest {
     @BeforeEach

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules and error paths that the jobs rest on.
+ * The rules and error paths that the player's actions rest on.
  */
 class RulesTest {
     @BeforeEach
